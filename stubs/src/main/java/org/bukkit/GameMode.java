@@ -1,0 +1,7 @@
+/* Stand-in for the game server's API (Bukkit/Spigot): only what the plug-in and Adventure call. */
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL,
+    CREATIVE
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the game server's API (Bukkit/Spigot): only what the plug-in and Adventure call. */
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the game server's API (Bukkit/Spigot): only what the plug-in and Adventure call. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent extends PlayerEvent {
+
+    private final Action action;
+
+    public PlayerInteractEvent(Player who, Action action) {
+        super(who);
+        this.action = action;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+}
