@@ -34,9 +34,6 @@ public class EntityDamageByEntityListener implements Listener {
         // Player
         Player player = (Player) event.getEntity();
 
-        // Notify handler
-        NotifyHandler handler = new NotifyHandler(plugin, player);
-
         // Check if player is in creative
         if (player.getGameMode() == GameMode.CREATIVE) {
             return;
@@ -63,14 +60,14 @@ public class EntityDamageByEntityListener implements Listener {
             if (durability <= item.getType().getMaxDurability() * (plugin.getCfg().getDouble("Settings.NotifyIfBelowPercentage") / 100)) {
                 // If both hands hold shields, only the main-hand one is checked. Its value is
                 // shown without the one-point deduction armor gets.
-                handler.notify(item, durability);
+                new NotifyHandler(plugin, player, item, durability).sendNotification();
             }
 
         }
 
         // Get armor contents
         ItemStack[] armor = player.getInventory().getArmorContents();
-        // Shield and armor share one handler and one cooldown entry. The first piece that notifies
+        // Shield and armor share one cooldown entry. The first piece that notifies
         // sets the cooldown, so later pieces in the same hit show only in the action bar.
         for (ItemStack item : armor) {
 
@@ -97,7 +94,7 @@ public class EntityDamageByEntityListener implements Listener {
             if (durability <= item.getType().getMaxDurability() * (plugin.getCfg().getDouble("Settings.NotifyIfBelowPercentage") / 100)) {
                 // Shows the value after this hit's wear. E.g. max 240 with damage 220 leaves 20,
                 // under a 10% limit of 24, so it shows 19.
-                handler.notify(item, durability - 1);
+                new NotifyHandler(plugin, player, item, durability - 1).sendNotification();
             }
 
         }
