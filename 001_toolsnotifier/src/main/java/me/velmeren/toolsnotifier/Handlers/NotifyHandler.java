@@ -169,7 +169,7 @@ public class NotifyHandler {
                         return;
 
                     // Compares raw damage values, not percentages.
-                    if (armor.getDurability() < minimum.getDurability())
+                    if (armor.getDurability() > minimum.getDurability())
                         minimum = armor;
 
                     this.item = armor;
@@ -180,7 +180,7 @@ public class NotifyHandler {
         }
 
         // Runs whenever boots are worn and no below-threshold piece was on cooldown. minimum is
-        // the boots piece unless a below-threshold piece had less damage.
+        // the boots piece unless a below-threshold piece has more damage.
         this.item = minimum;
         this.durability = minimum.getType().getMaxDurability() - minimum.getDurability() - 1;
         sendTitle();
