@@ -29,11 +29,8 @@ class LoaderTest extends PluginTest {
 
         Files.writeString(config, text.replace("NotifyIfBelowPercentage: 10", "NotifyIfBelowPercentage: 50"));
         StandInServer restarted = new StandInServer(folder);
-        Loader again = (Loader) restarted.load(getClass().getClassLoader());
-        restarted.enable(again);
-        StandInPlayer alex = new StandInPlayer("Alex");
-        alex.permissions.add("toolsnotifier.notify");
-        restarted.join(alex);
+        enable(restarted);
+        StandInPlayer alex = join(restarted, "Alex");
         // 120 of 250 left is 48%, under the edited 50% but not the default 10%.
         alex.setItemInHand(item(Material.IRON_PICKAXE, 130));
         restarted.callEvent(new BlockBreakEvent(() -> Material.STONE, alex));

@@ -29,13 +29,23 @@ public abstract class PluginTest {
     @BeforeEach
     void start() throws Exception {
         server = new StandInServer(folder);
-        plugin = (Loader) server.load(getClass().getClassLoader());
-        server.enable(plugin);
+        plugin = enable(server);
         // The action bar then shows only the reported number.
         plugin.getCfg().set("Messages.ActionBarMessage", "{1}");
-        player = new StandInPlayer("Steve");
-        player.permissions.add("toolsnotifier.notify");
-        server.join(player);
+        player = join(server, "Steve");
+    }
+
+    protected Loader enable(StandInServer server) throws Exception {
+        Loader loaded = (Loader) server.load(getClass().getClassLoader());
+        server.enable(loaded);
+        return loaded;
+    }
+
+    protected static StandInPlayer join(StandInServer server, String name) {
+        StandInPlayer joined = new StandInPlayer(name);
+        joined.permissions.add("toolsnotifier.notify");
+        server.join(joined);
+        return joined;
     }
 
     protected static ItemStack item(Material type, int damage) {
