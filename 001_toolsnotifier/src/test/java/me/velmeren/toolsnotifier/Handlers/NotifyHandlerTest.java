@@ -23,6 +23,8 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 import org.mockito.MockedStatic;
@@ -74,6 +76,15 @@ class NotifyHandlerTest extends PluginTest {
         breakWith(Material.IRON_PICKAXE, 240);
         assertEquals(List.of("§aIron Pickaxe|9|250|3.60|§x§0§0§F§F§0§0x"), player.chat);
         assertTrue(player.actionBar.get(0).endsWith("§x§F§F§0§0§0§0Iron Pickaxe"));
+
+        // A display name, when set, stands for {0}.
+        ItemStack named = item(Material.IRON_PICKAXE, 240);
+        ItemMeta meta = named.getItemMeta();
+        meta.setDisplayName("Old Pick");
+        named.setItemMeta(meta);
+        player.setItemInHand(named);
+        fire(new BlockBreakEvent(() -> Material.STONE, player));
+        assertTrue(player.actionBar.get(1).endsWith("Old Pick"));
     }
 
     @Test
