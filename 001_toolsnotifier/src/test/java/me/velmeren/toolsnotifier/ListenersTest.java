@@ -94,6 +94,11 @@ class ListenersTest extends PluginTest {
         fire(new EntityDamageEvent(player, DamageCause.FIRE));
         assertTrue(player.actionBar.isEmpty() && player.chat.isEmpty());
 
+        // Healthy boots alone send nothing and start no cooldown.
+        player.getInventory().setArmorContents(new ItemStack[]{item(Material.IRON_BOOTS, 0), null, null, null});
+        fire(new EntityDamageEvent(player, DamageCause.FIRE));
+        assertTrue(player.actionBar.isEmpty() && !plugin.getCooldown().containsKey(player.getName()));
+
         // The title and action bar name the most damaged piece, the chestplate here.
         player.getInventory().setArmorContents(new ItemStack[]{item(Material.IRON_BOOTS, 0), null, item(Material.IRON_CHESTPLATE, 230), null});
         fire(new EntityDamageEvent(player, DamageCause.FALL));

@@ -151,11 +151,11 @@ public class NotifyHandler {
 
     public void sendPlayerArmorNotification() {
         // Bukkit orders armor contents boots, leggings, chestplate, helmet. An empty boots slot
-        // skips all armor notices, and the boots piece seeds minimum.
+        // skips all armor notices.
         if (player.getInventory().getArmorContents()[0] == null || player.getInventory().getArmorContents()[0].getType() == Material.AIR)
             return;
 
-        ItemStack minimum = player.getInventory().getArmorContents()[0];
+        ItemStack minimum = null;
         for (ItemStack armor : player.getInventory().getArmorContents()) {
             if (armor != null && armor.getType() != Material.AIR && armor.getType().getMaxDurability() != 0) {
                 // getDurability is damage taken, so remaining = max - damage. For example, max 363
@@ -169,7 +169,7 @@ public class NotifyHandler {
                         return;
 
                     // Compares raw damage values, not percentages.
-                    if (armor.getDurability() > minimum.getDurability())
+                    if (minimum == null || armor.getDurability() > minimum.getDurability())
                         minimum = armor;
 
                     this.item = armor;
@@ -179,8 +179,11 @@ public class NotifyHandler {
             }
         }
 
-        // Runs whenever boots are worn and no below-threshold piece was on cooldown. minimum is
-        // the boots piece unless a below-threshold piece has more damage.
+        // Runs only when a piece was below the threshold and not on cooldown. minimum is the
+        // below-threshold piece with the most damage.
+        if (minimum == null)
+            return;
+
         this.item = minimum;
         this.durability = minimum.getType().getMaxDurability() - minimum.getDurability() - 1;
         sendTitle();
