@@ -24,7 +24,7 @@ public class ElytraListener implements Listener {
     }
 
     @EventHandler
-    public void onToogleGlideEvent(EntityToggleGlideEvent event) {
+    public void onToggleGlideEvent(EntityToggleGlideEvent event) {
         if (!(event.getEntity() instanceof Player))
             return;
 

@@ -23,7 +23,7 @@ public class EntityDamageByEntityListener implements Listener {
     public EntityDamageByEntityListener(Loader plugin) {this.plugin = plugin;}
 
     @EventHandler
-    public void EntityDamageByEntityEvent(EntityDamageByEntityEvent event) {
+    public void onEntityDamageByEntity(EntityDamageByEntityEvent event) {
 
         // Check if damaged entity is not a human
         if (event.getEntity().getType() != EntityType.PLAYER) {

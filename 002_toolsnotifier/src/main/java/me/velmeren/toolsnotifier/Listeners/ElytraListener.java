@@ -21,7 +21,7 @@ public class ElytraListener implements Listener {
     public ElytraListener(Loader plugin) { this.plugin = plugin; }
 
     @EventHandler
-    public void onToogleGlideEvent(EntityToggleGlideEvent e) {
+    public void onToggleGlideEvent(EntityToggleGlideEvent e) {
         if (!(e.getEntity() instanceof Player)) return;
 
         Player player = (Player) e.getEntity();
