@@ -86,10 +86,10 @@ public class NotifyHandler {
             // name if it is non-empty, otherwise DIAMOND_PICKAXE becomes "Diamond Pickaxe". A
             // value of 15 of 250 gives "6.00".
             plugin.getCfg().getStringList("Messages.ChatMessage").forEach(m -> player.sendMessage(Utils.ccRGB(Utils.parseArgs(m,
-                    ((!item.getItemMeta().getDisplayName().equals(""))) ? item.getItemMeta().getDisplayName() : WordUtils.capitalizeFully(item.getType().name().replace("_", " ").toLowerCase()),
+                    !item.getItemMeta().getDisplayName().equals("") ? item.getItemMeta().getDisplayName() : WordUtils.capitalizeFully(item.getType().name().replace("_", " ").toLowerCase()),
                     String.valueOf(durability),
                     String.valueOf(item.getType().getMaxDurability()),
-                    String.format("%.2f", (((float) durability / (float) item.getType().getMaxDurability()) * 100f))
+                    String.format("%.2f", (float) durability / item.getType().getMaxDurability() * 100f)
             ))));
         }
 
@@ -116,10 +116,10 @@ public class NotifyHandler {
             cfgMessage = plugin.getCfg().getString("Messages.ChatMessage");
 
         return Utils.parseArgs(cfgMessage,
-                ((!item.getItemMeta().getDisplayName().equals(""))) ? item.getItemMeta().getDisplayName() : WordUtils.capitalizeFully(item.getType().name().replace("_", " ").toLowerCase()),
+                !item.getItemMeta().getDisplayName().equals("") ? item.getItemMeta().getDisplayName() : WordUtils.capitalizeFully(item.getType().name().replace("_", " ").toLowerCase()),
                 String.valueOf(durability),
                 String.valueOf(item.getType().getMaxDurability()),
-                String.format("%.2f", (((float) durability / (float) item.getType().getMaxDurability()) * 100f))
+                String.format("%.2f", (float) durability / item.getType().getMaxDurability() * 100f)
         );
     }
 
@@ -132,10 +132,10 @@ public class NotifyHandler {
         String[] mainRGB = Objects.requireNonNull(plugin.getCfg().getString("Settings.Title.MainMessageColor")).split(",");
         // With UseRGB the setting is "r,g,b" parsed as floats; otherwise it is a color name. A
         // missing setting throws either way because of requireNonNull.
-        Component mainTitle = Component.text(getMessage(NotifyMessage.MAIN_TITLE), ((plugin.getCfg().getBoolean("Settings.Title.UseRGB")) ? TextColor.color(Float.parseFloat(mainRGB[0]), Float.parseFloat(mainRGB[1]), Float.parseFloat(mainRGB[2])) : findColor(plugin.getCfg().getString("Settings.Title.MainMessageColor"))));
+        Component mainTitle = Component.text(getMessage(NotifyMessage.MAIN_TITLE), plugin.getCfg().getBoolean("Settings.Title.UseRGB") ? TextColor.color(Float.parseFloat(mainRGB[0]), Float.parseFloat(mainRGB[1]), Float.parseFloat(mainRGB[2])) : findColor(plugin.getCfg().getString("Settings.Title.MainMessageColor")));
 
         String[] subRGB = Objects.requireNonNull(plugin.getCfg().getString("Settings.Title.SubMessageColor")).split(",");
-        Component subtitle = Component.text(getMessage(NotifyMessage.SUB_TITLE), ((plugin.getCfg().getBoolean("Settings.Title.UseRGB")) ? TextColor.color(Float.parseFloat(subRGB[0]), Float.parseFloat(subRGB[1]), Float.parseFloat(subRGB[2])) : findColor(plugin.getCfg().getString("Settings.Title.SubMessageColor"))));
+        Component subtitle = Component.text(getMessage(NotifyMessage.SUB_TITLE), plugin.getCfg().getBoolean("Settings.Title.UseRGB") ? TextColor.color(Float.parseFloat(subRGB[0]), Float.parseFloat(subRGB[1]), Float.parseFloat(subRGB[2])) : findColor(plugin.getCfg().getString("Settings.Title.SubMessageColor")));
 
         // All three times are read as milliseconds.
         Title title = Title.title(mainTitle, subtitle, Title.Times.times(Duration.ofMillis(plugin.getCfg().getInt("Settings.Title.FadeInTime")), Duration.ofMillis(plugin.getCfg().getInt("Settings.Title.StayOnScreenTime")), Duration.ofMillis(plugin.getCfg().getInt("Settings.Title.FadeOutTime"))));

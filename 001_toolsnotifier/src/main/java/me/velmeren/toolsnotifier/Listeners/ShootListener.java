@@ -44,7 +44,7 @@ public class ShootListener implements Listener {
 
         // Only tridents are reported one lower; other launchers report the remaining value as is.
         if(durability <= (item.getType().getMaxDurability() * (plugin.getCfg().getDouble("Settings.NotifyIfBelowPercentage") / 100)))
-            new NotifyHandler(plugin, player, item, ((item.getType() == Material.TRIDENT) ? durability - 1 : durability)).sendNotification();
+            new NotifyHandler(plugin, player, item, item.getType() == Material.TRIDENT ? durability - 1 : durability).sendNotification();
     }
 
 }
