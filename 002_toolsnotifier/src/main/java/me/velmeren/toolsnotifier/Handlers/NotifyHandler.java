@@ -48,8 +48,8 @@ public class NotifyHandler {
         if (item.getType().getMaxDurability() == 0) return;
 
         // Check if the item is ignored
-        for (String ig : this.plugin.getCfg().getStringList("IgnoreItems"))
-            if (item.getType().toString().toUpperCase().contains(ig.toUpperCase())) return;
+        for (String ignoreItem : this.plugin.getCfg().getStringList("IgnoreItems"))
+            if (item.getType().toString().toUpperCase().contains(ignoreItem.toUpperCase())) return;
 
         // Notify in actionbar
         if (this.plugin.getCfg().getBoolean("Settings.NotifyInActionBar")) {
@@ -78,7 +78,7 @@ public class NotifyHandler {
                         !item.getItemMeta().getDisplayName().equals("") ? item.getItemMeta().getDisplayName() : WordUtils.capitalizeFully(item.getType().name().replace("_", " ").toLowerCase()),
                         String.valueOf(durability),
                         String.valueOf(item.getType().getMaxDurability()),
-                        String.format("%.2f", ((float) durability / (float) item.getType().getMaxDurability()) * 100))));
+                        String.format("%.2f", (float) durability / item.getType().getMaxDurability() * 100))));
             });
         }
 
@@ -117,19 +117,19 @@ public class NotifyHandler {
                 !item.getItemMeta().getDisplayName().equals("") ? item.getItemMeta().getDisplayName() : WordUtils.capitalizeFully(item.getType().name().replace("_", " ").toLowerCase()),
                 String.valueOf(durability),
                 String.valueOf(item.getType().getMaxDurability()),
-                String.format("%.2f", ((float) durability / (float) item.getType().getMaxDurability()) * 100));
+                String.format("%.2f", (float) durability / item.getType().getMaxDurability() * 100));
     }
 
     private void showTitle(Audience target, ItemStack item, int durability) {
         // With UseRGB the setting is "r,g,b" floats, which Adventure expects in 0..1. Otherwise
         // the whole string is a color name. A missing key throws NullPointerException either way.
-        String[] s1 = Objects.requireNonNull(this.plugin.getCfg().getString("Settings.Title.MainMessageColor")).split(",");
+        String[] mainRGB = Objects.requireNonNull(this.plugin.getCfg().getString("Settings.Title.MainMessageColor")).split(",");
         Component mainTitle = Component.text(getMessage(NotifyMessage.MAIN_TITLE, item, durability),
-                this.plugin.getCfg().getBoolean("Settings.Title.UseRGB") ? TextColor.color(Float.parseFloat(s1[0]), Float.parseFloat(s1[1]), Float.parseFloat(s1[2])) : findColor(this.plugin.getCfg().getString("Settings.Title.MainMessageColor")));
+                this.plugin.getCfg().getBoolean("Settings.Title.UseRGB") ? TextColor.color(Float.parseFloat(mainRGB[0]), Float.parseFloat(mainRGB[1]), Float.parseFloat(mainRGB[2])) : findColor(this.plugin.getCfg().getString("Settings.Title.MainMessageColor")));
 
-        String[] s2 = Objects.requireNonNull(this.plugin.getCfg().getString("Settings.Title.SubMessageColor")).split(",");
+        String[] subRGB = Objects.requireNonNull(this.plugin.getCfg().getString("Settings.Title.SubMessageColor")).split(",");
         Component subtitle = Component.text(getMessage(NotifyMessage.SUB_TITLE, item, durability),
-                this.plugin.getCfg().getBoolean("Settings.Title.UseRGB") ? TextColor.color(Float.parseFloat(s2[0]), Float.parseFloat(s2[1]), Float.parseFloat(s2[2])) : findColor(this.plugin.getCfg().getString("Settings.Title.SubMessageColor")));
+                this.plugin.getCfg().getBoolean("Settings.Title.UseRGB") ? TextColor.color(Float.parseFloat(subRGB[0]), Float.parseFloat(subRGB[1]), Float.parseFloat(subRGB[2])) : findColor(this.plugin.getCfg().getString("Settings.Title.SubMessageColor")));
 
         // The three times are read as milliseconds.
         Title title = Title.title(mainTitle, subtitle,
